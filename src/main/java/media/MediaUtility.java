@@ -187,6 +187,6 @@ public class MediaUtility {
 	}
 	
 	public void resetVideoView(VideoView videoViewObj){
-		videoViewObj.setVideoPath(null);
+		videoViewObj.setVideoURI(null);
 	}
 }
