@@ -57,8 +57,11 @@ public class LogUtility {
 		// replaced on every call.
 		FileOutputStream fOut = new FileOutputStream(file);
 		OutputStreamWriter osw = new OutputStreamWriter(fOut);
-		osw.write(contentToWrite);
-		osw.flush();
-		osw.close();
+		try {
+			osw.write(contentToWrite);
+			osw.flush();
+		} finally {
+			osw.close();
+		}
 	}
 }

@@ -47,10 +47,12 @@ public class MediaUtility {
 	}
 
 	/**
-	 * The type comes from setMediaType; until it is set the field is 0, which maps to no file.
+	 * The type comes from setMediaType; until it is set the field is 0, which maps to no file, and
+	 * then, as when the directory cannot be created, the result is null.
 	 */
 	public Uri getOutputMediaFileUri() {
-		return Uri.fromFile(getOutputMediaFile(getMediaType()));
+		File mediaFile = getOutputMediaFile(getMediaType());
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	// type 1 is an image, type 2 a video; anything else yields null
@@ -64,8 +66,7 @@ public class MediaUtility {
 			if (!mediaStorageDir.mkdirs()) {
 				Log.d(imageDirectoryName, "Oops! Failed create "
 						+ imageDirectoryName + " directory");
-				// Callers get null here, and Uri.fromFile in getOutputMediaFileUri then receives
-				// that null.
+				// Callers get null here, and getOutputMediaFileUri then returns null.
 				return null;
 			}
 		}

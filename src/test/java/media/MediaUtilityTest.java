@@ -3,7 +3,6 @@ package media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +54,7 @@ public class MediaUtilityTest {
 		media.setMediaType(2);
 		assertTrue(media.getOutputMediaFileUri().getLastPathSegment().matches("VID_\\d{8}_\\d{6}\\.mp4"));
 		media.setMediaType(3);
-		assertThrows(NullPointerException.class, media::getOutputMediaFileUri);
+		assertNull(media.getOutputMediaFileUri());
 	}
 
 	private static void assertFixed(ImageView view, float x, float y) {
